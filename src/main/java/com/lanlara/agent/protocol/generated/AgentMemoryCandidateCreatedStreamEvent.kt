@@ -1,0 +1,17 @@
+package com.lanlara.agent.protocol.generated
+
+/**
+ * Only memory_id, revision and record_digest are required; every other field may be absent and
+ * defaults to null, including the full record.
+ */
+data class AgentMemoryCandidateCreatedStreamEvent(
+    val type: AgentStreamEventType,
+    val operation_id: String? = null,
+    val request_id: String? = null,
+    val session_id: String? = null,
+    val memory_id: String,
+    val revision: Long,
+    val record_digest: String,
+    val reason_code: String? = null,
+    val record: MemoryRecord? = null
+) : AgentStreamEventPayload
