@@ -57,7 +57,9 @@ public final class StandInHost {
       JMenuBar menus = new JMenuBar();
       menus.add(tools);
       frame.setJMenuBar(menus);
-      frame.add(new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, editor, toolWindow.getComponent()), BorderLayout.CENTER);
+      JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, editor, toolWindow.getComponent());
+      split.setResizeWeight(0.6);
+      frame.add(split, BorderLayout.CENTER);
       frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
       frame.addWindowListener(new WindowAdapter() {
         @Override public void windowClosing(WindowEvent event) {
