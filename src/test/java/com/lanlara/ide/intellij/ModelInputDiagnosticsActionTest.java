@@ -22,7 +22,8 @@ class ModelInputDiagnosticsActionTest {
   private static JTextField sessionField(Container container) {
     for (Component child : container.getComponents()) {
       if (child instanceof JTextField field && "lanlara.chat.sessionId".equals(field.getName())) return field;
-      if (child instanceof Container inner && sessionField(inner) != null) return sessionField(inner);
+      JTextField found = child instanceof Container inner ? sessionField(inner) : null;
+      if (found != null) return found;
     }
     return null;
   }
