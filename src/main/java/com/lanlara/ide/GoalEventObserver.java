@@ -315,6 +315,9 @@ public final class GoalEventObserver implements AutoCloseable {
         // non-zero, counts as failed.
         failed = !process.waitFor(5, TimeUnit.SECONDS) || process.exitValue() != 0;
       }
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+      failed = !stopped;
     } catch (Exception ignored) {
       // Exceptions after a stop, such as a read cut short by the killed process, are not counted
       // as failures.

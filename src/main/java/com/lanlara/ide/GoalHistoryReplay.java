@@ -340,6 +340,9 @@ public final class GoalHistoryReplay implements AutoCloseable {
       if (!stopped && !failed && process.exitValue() == 0) {
         page = parse(out.toByteArray(), selection, expected);
       }
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+      failed = true;
     } catch (Exception ignored) {
       // A parse rejection lands here too, so a malformed page yields failure advice rather than a
       // partial page.

@@ -86,7 +86,7 @@ public record SessionModelInputs(
       summary.put("requestId", identifier(event.get("requestId"), false));
       summary.put("usageCallId", identifier(event.get("usageCallId"), true));
       Object phase = event.get("phase");
-      require(List.of("logical-input", "body-prepared").contains(phase));
+      require(phase != null && List.of("logical-input", "body-prepared").contains(phase));
       summary.put("phase", phase);
       // The phase decides which fields are copied, so the two kinds of summaries have different
       // key sets.
@@ -127,7 +127,8 @@ public record SessionModelInputs(
         Object stage = event.get("stage");
         // A body-prepared event must name a known stage and state providerAcceptanceVerified as
         // false.
-        require(List.of("adapter-body", "fetch-body", "governed-fetch-body").contains(stage)
+        require(stage != null
+            && List.of("adapter-body", "fetch-body", "governed-fetch-body").contains(stage)
             && Boolean.FALSE.equals(event.get("providerAcceptanceVerified")));
         summary.put("stage", stage);
         summary.put("attempt", nullableCount(event.get("attempt")));
@@ -225,16 +226,18 @@ public record SessionModelInputs(
       // Ordinals must run 0, 1, 2 in list order, so any gap or reordering rejects the whole
       // report.
       require(count(source.get("ordinal")) == ordinal);
-      require(List.of("system-policy", "tool-schema", "skill", "task-state", "message",
+      require(source.get("kind") != null
+          && List.of("system-policy", "tool-schema", "skill", "task-state", "message",
           "tool-evidence", "memory", "project-rule", "artifact-ref", "unknown")
               .contains(source.get("kind")));
-      require(List.of("selected", "excluded").contains(source.get("disposition")));
+      require(source.get("disposition") != null
+          && List.of("selected", "excluded").contains(source.get("disposition")));
       Object reason = source.get("reason");
       // A selected source must have no reason, and an excluded one must give a reason from the
       // same list used for the dropped counts.
       require(source.get("disposition").equals("selected")
           ? reason == null
-          : List.of("expired", "scope_denied", "sink_denied", "untrusted_system_policy",
+          : reason != null && List.of("expired", "scope_denied", "sink_denied", "untrusted_system_policy",
               "input_budget", "partition_ceiling", "unknown").contains(reason));
       Map<String, Object> projected = new LinkedHashMap<>();
       projected.put("ordinal", ordinal++);
@@ -255,7 +258,7 @@ public record SessionModelInputs(
   private static Map<String, Object> parseSourceMapping(Object raw, String phase) {
     Map<?, ?> mapping = object(raw);
     Object reason = mapping.get("reason");
-    require(mapping.get("covered") instanceof Boolean && List.of("complete",
+    require(mapping.get("covered") instanceof Boolean && reason != null && List.of("complete",
         "planning_unbound", "projection_unbound", "mapping_limit", "protocol_unmapped",
         "body_unavailable", "body_mismatch").contains(reason));
     boolean covered = bool(mapping.get("covered"));
@@ -288,7 +291,8 @@ public record SessionModelInputs(
         projected.put("injectionTouched", nullableBoolean(source.get("injectionTouched")));
         projected.put("derived", nullableBoolean(source.get("derived")));
       } else {
-        require(List.of("mapped", "excluded", "omitted").contains(source.get("status")));
+        require(source.get("status") != null
+            && List.of("mapped", "excluded", "omitted").contains(source.get("status")));
         List<Map<String, Object>> fragments = new ArrayList<>();
         for (Object rawFragment : list(source.get("fragments"))) {
           Map<?, ?> fragment = object(rawFragment);
@@ -345,7 +349,7 @@ public record SessionModelInputs(
     List<Map<String, Object>> result = new ArrayList<>();
     for (Object raw : values) {
       Map<?, ?> slot = object(raw);
-      require(List.of("message", "tool").contains(slot.get("kind")));
+      require(slot.get("kind") != null && List.of("message", "tool").contains(slot.get("kind")));
       long index = count(slot.get("index"));
       // Slot indexes must be below 4096. Together with the earlier count check this keeps them in
       // 0 to 4095.

@@ -77,4 +77,23 @@ public class SessionModelInputsTest {
     assertThrows(IllegalArgumentException.class,
         () -> SessionModelInputs.parse(valid.replace("\"fetch-body\"", "\"other-body\""), "s1"));
   }
+
+  @Test
+  void missingTagsFailAsUnavailable() {
+    String slot = "{\"index\":0,\"digest\":\"" + DIGEST + "\"}";
+    String logicalMapping = LOGICAL_INPUT.substring(0, LOGICAL_INPUT.length() - 1)
+        + ",\"sourceMapping\":{\"covered\":true,\"reason\":\"complete\",\"sourceCount\":1,"
+        + "\"sourcesTruncated\":false,\"sources\":[{\"ordinal\":0,\"input\":[" + slot + "],\"logical\":[" + slot + "]}]}}";
+    String bodyMapping = BODY_PREPARED.substring(0, BODY_PREPARED.length() - 1)
+        + ",\"sourceMapping\":{\"covered\":false,\"sourceCount\":1,\"sourcesTruncated\":true,\"sources\":[]}}";
+    String excludedSource = LOGICAL_INPUT.replace("\"dropped\"", "\"sourceDetailsCovered\":true,\"sourceCount\":1,"
+        + "\"sourcesTruncated\":false,\"sources\":[{\"ordinal\":0,\"digest\":null,\"kind\":\"message\","
+        + "\"disposition\":\"excluded\"}],\"dropped\"");
+    for (String diagnostic : List.of(LOGICAL_INPUT.replace("\"phase\":\"logical-input\",", ""),
+        BODY_PREPARED.replace("\"stage\":\"fetch-body\",", ""), logicalMapping, bodyMapping, excludedSource)) {
+      IllegalArgumentException missing = assertThrows(IllegalArgumentException.class,
+          () -> SessionModelInputs.parse(report("s1", 1, false, List.of(diagnostic)), "s1"), diagnostic);
+      assertEquals(SessionModelInputs.UNAVAILABLE, missing.getMessage());
+    }
+  }
 }
