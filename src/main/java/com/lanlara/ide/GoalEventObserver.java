@@ -33,17 +33,17 @@ public final class GoalEventObserver implements AutoCloseable {
    * Per-line byte cap; run also enforces it while a line is still being assembled, before any
    * newline arrives.
    */
-  private static final int INDIVIDUAL = 16 * 1024;
+  private static final int LINE_LIMIT = 16 * 1024;
   /**
    * Cap on all stdout bytes one Decoder accepts, counting one newline byte per line.
    */
-  private static final int CUMULATIVE = 256 * 1024;
+  private static final int STDOUT_LIMIT = 256 * 1024;
   /**
    * Retention limits for the displayed log: at most 50 lines and 60000 characters once joined with
    * newlines.
    */
-  private static final int MAXIMUM = 50;
-  private static final int DISPLAY = 60000;
+  private static final int MAX_LINES = 50;
+  private static final int MAX_CHARS = 60000;
 
   /**
    * Set by run once the process starts and cleared in its finally block; close reads it from other
@@ -142,7 +142,7 @@ public final class GoalEventObserver implements AutoCloseable {
       // The added one accounts for the stripped newline: a 1000-byte line adds 1001 toward the
       // 262144-byte total.
       total += raw.length + 1;
-      if (raw.length > INDIVIDUAL || total > CUMULATIVE) throw invalid();
+      if (raw.length > LINE_LIMIT || total > STDOUT_LIMIT) throw invalid();
       try {
         // Strict decoding rejects malformed UTF-8 instead of substituting replacement characters.
         String text = StandardCharsets.UTF_8.newDecoder().onMalformedInput(CodingErrorAction.REPORT)
@@ -209,7 +209,7 @@ public final class GoalEventObserver implements AutoCloseable {
         lines.addLast(out);
         // Drops the oldest lines until both limits hold; with 51 entries, the ready line is
         // dropped first.
-        while (lines.size() > MAXIMUM || String.join("\n", lines).length() > DISPLAY) {
+        while (lines.size() > MAX_LINES || String.join("\n", lines).length() > MAX_CHARS) {
           lines.removeFirst();
         }
         return String.join("\n", lines);
@@ -299,8 +299,8 @@ public final class GoalEventObserver implements AutoCloseable {
             } else {
               line.write(chunk[i]);
               // Caps a line still being assembled, so output that never sends a newline cannot
-              // grow the buffer past INDIVIDUAL.
-              if (line.size() > INDIVIDUAL) throw invalid();
+              // grow the buffer past LINE_LIMIT.
+              if (line.size() > LINE_LIMIT) throw invalid();
             }
           }
         }
