@@ -68,7 +68,7 @@ public final class ModelInputDiagnosticsAction extends AnAction implements DumbA
                     return;
                 }
                 if (captured == null) {
-                    Messages.showErrorDialog(project, "Model input diagnostics are unavailable. Update the cc CLI if it does not support --model-inputs, and check that this session has a readable canonical journal.",
+                    Messages.showErrorDialog(project, SessionModelInputs.UNAVAILABLE,
                             "Model Input Diagnostics");
                     return;
                 }
