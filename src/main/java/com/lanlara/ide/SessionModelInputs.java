@@ -326,7 +326,6 @@ public record SessionModelInputs(
       // A missing protocol is allowed and stays null in the result.
       require(protocol == null || List.of("openai-chat", "openai-responses",
           "anthropic-messages", "ollama-chat").contains(protocol));
-      projectedProtocol(mapping, protocol);
     }
     Map<String, Object> result = new LinkedHashMap<>();
     result.put("covered", covered);
@@ -339,10 +338,6 @@ public record SessionModelInputs(
       result.put("protocol", mapping.get("protocol"));
     }
     return Collections.unmodifiableMap(result);
-  }
-
-  private static void projectedProtocol(Map<?, ?> mapping, Object protocol) {
-    // Intentionally empty; the caller copies the validated protocol into the result.
   }
 
   private static List<Map<String, Object>> slots(List<?> values) {
